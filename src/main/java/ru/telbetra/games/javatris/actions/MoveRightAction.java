@@ -1,0 +1,43 @@
+package ru.telbetra.games.javatris.actions;
+
+import java.awt.event.ActionEvent;
+
+import javax.swing.KeyStroke;
+
+import ru.telbetra.games.javatris.game.Javatris;
+
+/**
+ * Action for moving the current block to right.
+ */
+public class MoveRightAction extends AKeyAction 
+							 implements IActionNames {
+
+	/**
+	 * Key accelerators.
+	 */
+	private static final KeyStroke[] ACCELERATORS = {KeyStroke.getKeyStroke("RIGHT"),
+													 KeyStroke.getKeyStroke("KP_RIGHT")};
+												
+	/**
+	 * Constructor.
+	 * 
+	 * @param aoGame related game.
+	 */
+	public MoveRightAction(Javatris aoGame) {
+		super(MOVE_RIGHT_ACTION);
+		setGame(aoGame);
+		setAccelerators(ACCELERATORS);
+	}
+
+	/**
+	 * Moves the current block to right.	 
+	 */	
+	public void actionPerformed(ActionEvent aoEvent) {
+		Javatris oGame = getGame();		
+		// Ignored while the game is paused or the block is stopped; whether the block can actually
+		// move is left to the glass.
+		if (oGame.isPaused() || oGame.isBlockStopped()) return;
+		oGame.getGlass().moveRight();
+	}
+
+}
