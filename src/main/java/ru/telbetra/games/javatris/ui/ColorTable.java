@@ -65,7 +65,9 @@ public class ColorTable
      */
     protected void paintComponent(Graphics g) {
         // Only cells touching the clip are drawn. Pixels 20 to 50 with shift 5 and cell 15 give
-        // columns 1 to 3, because the inclusive bound adds one cell at the edge.
+        // columns 1 to 3, because the inclusive bound adds one cell at the edge. The cell size is
+        // taken from the current size, as the first paint may come before componentResized.
+        updateCellSize();
         Rectangle oRect = pixelsToCells(g.getClipBounds());
         for (int x = oRect.x; (x <= (oRect.x + oRect.width)) && (x < moModel.getWidth()); x++) {
             for (int y = oRect.y; (y <= (oRect.y + oRect.height)) && (y < moModel.getHeight()); y++) {

@@ -1,9 +1,5 @@
 package ru.telbetra.games.javatris.ui;
 
-import java.awt.event.ActionEvent;
-import java.awt.event.ActionListener;
-
-import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JOptionPane;
 
@@ -35,10 +31,11 @@ public class NewRecordDialog {
      * @return нужную строку, которую либо ввел пользователь, либо старую
      */
     public String show() {
-        final JButton oOkButton = new JButton(moMsg.get("ok_button.text"));
+        String sOk = moMsg.get("ok_button.text");
         
-        // The single OK button replaces the default option buttons.
-        final JOptionPane pane = new JOptionPane(moMsg.get("new_record_dialog.message"), JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION, null, new Object[] {oOkButton});
+        // The single OK option replaces the default option buttons. As the initial value its
+        // button is the default one, and pressing it commits the typed name to the pane.
+        final JOptionPane pane = new JOptionPane(moMsg.get("new_record_dialog.message"), JOptionPane.QUESTION_MESSAGE, JOptionPane.YES_NO_OPTION, null, new Object[] {sOk}, sOk);
         
         // The input field starts with the current name, so confirming unchanged keeps it.
         pane.setWantsInput(true);
@@ -46,18 +43,8 @@ public class NewRecordDialog {
                 
         final JDialog dialog = pane.createDialog(null, moMsg.get("new_record_dialog.title"));
         
-        dialog.getRootPane().setDefaultButton(oOkButton);
-        
         // Called after createDialog, so the input field gets the initial selection and focus.
         pane.selectInitialValue();
-        
-        oOkButton.addActionListener(new ActionListener() {
-            public void actionPerformed(ActionEvent e) {
-                // Dispose ends the blocking show() below. The input is read from the pane
-                // afterwards.
-                dialog.dispose();
-            }
-        });
         
         dialog.show();
         // Also runs after the window was closed instead of OK. Disposing twice does no harm.
