@@ -153,7 +153,7 @@ public class TestSupport implements TestRule {
     }
 
     /**
-     * Finds a component of the type with the text (any text if null), or fails.
+     * Finds a component of the type with the text or tool tip (any if null), or fails.
      */
     public static Component find(Container aoRoot, Class aoType, String asText) {
         Component oFound = search(aoRoot, aoType, asText);
@@ -171,7 +171,8 @@ public class TestSupport implements TestRule {
             Component o = oaChildren[i];
             String s = o instanceof AbstractButton ? ((AbstractButton) o).getText()
                 : o instanceof JLabel ? ((JLabel) o).getText() : null;
-            if (aoType.isInstance(o) && (asText == null || asText.equals(s)))
+            String sTip = o instanceof JComponent ? ((JComponent) o).getToolTipText() : null;
+            if (aoType.isInstance(o) && (asText == null || asText.equals(s) || asText.equals(sTip)))
                 return o;
             if (o instanceof Container) {
                 Component oFound = search((Container) o, aoType, asText);
