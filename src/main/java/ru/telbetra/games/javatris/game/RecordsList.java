@@ -88,10 +88,13 @@ public class RecordsList{
     public boolean commit(String asSign){
         boolean bResult = false;
         // The signature is taken over the queued items, not the current records. The caller must
-        // sign exactly what was put.
+        // sign exactly what was put. Items that don't match are dropped, so no later commit()
+        // takes them.
         String oSign = getSign(moToPut);
         if (oSign.equals(asSign))
             bResult = commit();
+        else
+            moToPut.clear();
         return bResult;
     }
     
