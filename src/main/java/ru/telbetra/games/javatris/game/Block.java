@@ -210,11 +210,12 @@ public class Block extends AColorTableModel implements IBlockColors, Cloneable {
      */
     public Object clone() {
         // The constructor draws a random type from the game's generator and fills cells for it.
-        // Type and cells are then overwritten with this block's values.
+        // Type, center and cells are then overwritten with this block's values.
         Block oBlock = new Block(moGame);
         oBlock.miWidth = miWidth;
         oBlock.miHeight = miHeight;
         oBlock.miType = miType;
+        oBlock.miCenterX = miCenterX;
         for (int i = 0; i < SIZE; i++) {
             for (int j = 0; j < SIZE; j++) {
                 oBlock.miaBlock[i][j] = miaBlock[i][j];
