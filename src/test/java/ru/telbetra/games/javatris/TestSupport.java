@@ -40,11 +40,13 @@ public class TestSupport implements TestRule {
     /** Games to pause after the test */
     private List moGames = new ArrayList();
     /** Steps the user takes in dialogs: window class, step, window class, ... */
-    private List moSteps = Collections.synchronizedList(new ArrayList());
+    private List moSteps = new ArrayList();
     /** Failures of the user's steps */
     private List moErrors = Collections.synchronizedList(new ArrayList());
     /** The user's thread */
     private Thread moUser = null;
+    /** True while the user's thread takes steps */
+    private boolean mbUserBusy = false;
     /** True when the user's last step is over */
     private volatile boolean mbLastDone = true;
 
@@ -193,10 +195,11 @@ public class TestSupport implements TestRule {
     /**
      * Queues a step for the next dialog of the class that shows up; the steps run in turn.
      */
-    public void answer(Class aoDialogClass, IStep aoStep) {
+    public synchronized void answer(Class aoDialogClass, IStep aoStep) {
         moSteps.add(aoDialogClass);
         moSteps.add(aoStep);
-        if (moUser == null) {
+        if (!mbUserBusy) {
+            mbUserBusy = true;
             moUser = new Thread() {
                 public void run() {
                     user();
@@ -207,13 +210,25 @@ public class TestSupport implements TestRule {
     }
 
     /**
+     * Takes the next step off the queue, or ends the user's turn when there is none.
+     */
+    private synchronized Object[] nextStep() {
+        if (moSteps.isEmpty()) {
+            mbUserBusy = false;
+            return null;
+        }
+        return new Object[] { moSteps.remove(0), moSteps.remove(0) };
+    }
+
+    /**
      * The user: waits for each dialog and takes its step.
      */
     private void user() {
         Window oLast = null;
-        for (int i = 0; i < moSteps.size(); i += 2) {
-            Class oClass = (Class) moSteps.get(i);
-            final IStep oStep = (IStep) moSteps.get(i + 1);
+        Object[] oaStep;
+        while ((oaStep = nextStep()) != null) {
+            Class oClass = (Class) oaStep[0];
+            final IStep oStep = (IStep) oaStep[1];
             Window oFound = null;
             long lEnd = System.currentTimeMillis() + WAIT;
             while (oFound == null && System.currentTimeMillis() < lEnd) {
@@ -228,24 +243,24 @@ public class TestSupport implements TestRule {
                     return;
                 }
             }
-            if (oFound == null) {
+            if (oFound == null)
                 moErrors.add(new AssertionError("No " + oClass.getName() + " shown"));
-                return;
-            }
-            final Window oDialog = oFound;
-            oLast = oDialog;
-            mbLastDone = false;
-            SwingUtilities.invokeLater(new Runnable() {
-                public void run() {
-                    try {
-                        oStep.run(oDialog);
-                    } catch (Throwable t) {
-                        moErrors.add(t);
-                        oDialog.dispose();
+            else {
+                final Window oDialog = oFound;
+                oLast = oDialog;
+                mbLastDone = false;
+                SwingUtilities.invokeLater(new Runnable() {
+                    public void run() {
+                        try {
+                            oStep.run(oDialog);
+                        } catch (Throwable t) {
+                            moErrors.add(t);
+                            oDialog.dispose();
+                        }
+                        mbLastDone = true;
                     }
-                    mbLastDone = true;
-                }
-            });
+                });
+            }
         }
     }
 }
