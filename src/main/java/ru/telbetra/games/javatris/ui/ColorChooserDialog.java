@@ -114,6 +114,8 @@ public class ColorChooserDialog
         // Selecting the color can fire the preview listener, which writes the color back into the
         // same slot.
         moColorChooser.setColor(moColors[miColorIndex]);
+        // The dialog is reused, so an OK of an earlier choice must not count for this one.
+        mbOkPressed = false;
         pack();
         show();
         if(mbOkPressed) {
