@@ -71,4 +71,23 @@ public class ApplicationTest {
             oFrame.dispose();
         }
     }
+
+    /** The window pauses the game while inactive or iconified and resumes it, but not a manual pause */
+    @Test
+    public void windowPausesAndResumesExceptManualPause() {
+        Javatris oGame = moSupport.track(new Javatris());
+        Application.GameWindowListener oListener = new Application.GameWindowListener(oGame);
+        oListener.windowDeactivated(null);
+        assertTrue(oGame.isPaused());
+        oListener.windowActivated(null);
+        assertFalse(oGame.isPaused());
+        oListener.windowIconified(null);
+        assertTrue(oGame.isPaused());
+        oListener.windowDeiconified(null);
+        assertFalse(oGame.isPaused());
+        oGame.pauseManual();
+        oListener.windowActivated(null);
+        oListener.windowDeiconified(null);
+        assertTrue(oGame.isPaused());
+    }
 }
