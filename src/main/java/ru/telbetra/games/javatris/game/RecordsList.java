@@ -67,12 +67,12 @@ public class RecordsList{
         oTempList.addAll(moToPut);
         Collections.sort(oTempList);
         oTempList = oTempList.subList(0, SIZE);
-        // The list is unchanged when every kept item was already present by equals. In that case
-        // the queued items stay queued.
+        // The list is unchanged when every kept item was already present by equals. Either way
+        // the queue is emptied, so no later commit takes its items again.
         bResult = ! moRecords.containsAll(oTempList);
+        moToPut.clear();
         if ( bResult ){
             moRecords = oTempList;
-            moToPut.clear();
             moScoreModel.fireLabelEvent(new LabelEvent(moScoreModel,moScoreModel.getText()));
             moPlayerModel.fireLabelEvent(new LabelEvent(moPlayerModel,moPlayerModel.getText()));
         }
