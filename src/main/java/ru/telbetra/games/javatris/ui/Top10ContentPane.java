@@ -1,6 +1,7 @@
 package ru.telbetra.games.javatris.ui;
 
 import java.awt.BorderLayout;
+import java.util.Date;
 
 import javax.swing.BorderFactory;
 import javax.swing.JPanel;
@@ -99,44 +100,19 @@ public class Top10ContentPane extends JPanel {
         }
         
         /**
-         * Integer and Date column classes let JTable pick its number and date renderers. The class
-         * objects are cached in static fields after the first lookup. Any other column index
-         * reports String.
+         * Integer and Date column classes let JTable pick its number and date renderers. Any other
+         * column index reports String.
          */
         public Class getColumnClass(int columnIndex) {
-            Class oResult = stringClass == null ? 
-                (stringClass = loadClass("java.lang.String")) : stringClass;
+            Class oResult = String.class;
             switch (columnIndex) {
-                case 0: oResult = integerClass == null ? 
-                    (integerClass = loadClass("java.lang.Integer")) : integerClass;
-                    break;
-                case 1: oResult = stringClass == null ? 
-                    (stringClass = loadClass("java.lang.String")) : stringClass;
-                    break;
-                case 2: oResult = integerClass == null ? 
-                    (integerClass = loadClass("java.lang.Integer")) : integerClass;
-                    break;
-                case 3: oResult = dateClass == null ? 
-                    (dateClass = loadClass("java.util.Date")) : dateClass;
-                    break;
+                case 0: oResult = Integer.class; break;
+                case 1: oResult = String.class; break;
+                case 2: oResult = Integer.class; break;
+                case 3: oResult = Date.class; break;
             }
             return oResult;
         }
-    }
-    
-    private static Class stringClass;
-    private static Class integerClass;
-    private static Class dateClass;
-    
-    static Class loadClass(String className) {
-        Class clazz = null;
-        try {
-            clazz = Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an error, so callers need no try block.
-            throw new NoClassDefFoundError(e.getMessage());
-        }
-        return clazz;
     }
 
 }

@@ -62,11 +62,6 @@ public class Images {
 	
 
 	/**
-	 * Cache for Class for Images.
-	 */
-	static Class moImagesClass;
-
-	/**
 	 * Constructor for this class. <code>getInstance()</code>
 	 * methods should be used instead of this.
 	 */
@@ -151,10 +146,8 @@ public class Images {
 	*/
 	protected ImageIcon createImageIcon(String path) {
 		// With a leading "/", Class.getResource resolves from the class path root rather than this
-		// class's package. The Class is looked up once and then kept in moImagesClass.
-		java.net.URL imgURL = ((moImagesClass == null)
-			? (moImagesClass = classForName("ru.telbetra.games.javatris.util.Images"))
-			: moImagesClass).getResource(path);
+		// class's package.
+		URL imgURL = Images.class.getResource(path);
 		if (imgURL != null) {
 			return new ImageIcon(imgURL);
 		} else {
@@ -163,17 +156,4 @@ public class Images {
 		}
 	}
 
-	/**
-	* Similar to static method of Class, interpreting any exception as NoClassDefFoundError
-	*/
-	static Class classForName(String asClassName) {
-	    try {
-	        // Wraps the checked ClassNotFoundException in an Error so callers need no throws
-	        // clause.
-	        return Class.forName(asClassName);
-	    } catch (ClassNotFoundException e) {
-	        throw new java.lang.NoClassDefFoundError(e.getMessage());
-	    }
-	}
-	
 }

@@ -45,11 +45,6 @@ public class Resource {
 	private static final int BUF_SIZE = 1024;
 
 	/**
-	 * Cache for Class for Resource.
-	 */
-	static Class moResourceClass;
-
-	/**
 	 * Constructs Resource object.
 	 * @param asPath path to to resource.
 	 */
@@ -62,10 +57,7 @@ public class Resource {
 	 * If resource not found returns null.
 	 */
 	public URL getURL() {
-		URL oResult = null;
-		oResult = ((moResourceClass == null)
-				? (moResourceClass = classForName("ru.telbetra.games.javatris.util.Resource")) 
-				: moResourceClass).getResource(msPath);
+		URL oResult = Resource.class.getResource(msPath);
 		if (oResult == null) {
 			moLog.logp(DEF_LOG_LEVEL, "Resource", "getURL", "Couldn't find file: " + msPath);
 		}
@@ -128,17 +120,6 @@ public class Resource {
 						"IOExeption while reading " + msPath, e);
 		}
 		return sResult;
-	}
-	
-	/**
-	 * Similar to static method of Class, interpreting any exception as NoClassDefFoundError
-	 */
-	static Class classForName(String asClassName) {
-	    try {
-	        return Class.forName(asClassName);
-	    } catch (ClassNotFoundException e) {
-	        throw new java.lang.NoClassDefFoundError(e.getMessage());
-	    }
 	}
 	
 }
