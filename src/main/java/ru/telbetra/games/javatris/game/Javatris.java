@@ -165,7 +165,7 @@ public class Javatris implements IActionNames{
         load();
         moTimer = new Timer(
             moSettings.getTimerDelay(moLevel.get()),
-            getAction("TimerAction") );
+            getAction(TIMER_ACTION) );
         // If the property lookup throws SecurityException, the default player name stays "".
         try{
             msDefPlayer = System.getProperty( "user.name" );
@@ -490,16 +490,16 @@ public class Javatris implements IActionNames{
      * Creates the actions.
      */
     private void initActions(){
-        moActions.put("TimerAction", new TimerAction(this));
-        moActions.put("MoveLeftAction", new MoveLeftAction(this));
-        moActions.put("MoveRightAction", new MoveRightAction(this));
-        moActions.put("RotateAction", new RotateAction(this));
-        moActions.put("DropAction", new DropAction(this));
-        moActions.put("NewGameAction", new NewGameAction(this));
-        moActions.put("PauseGameAction", new PauseGameAction(this));
-        moActions.put("SettingsAction", new SettingsAction(this));
-        moActions.put("Top10Action", new Top10Action(this));
-        moActions.put("AboutAction", new AboutAction(this));
+        moActions.put(TIMER_ACTION, new TimerAction(this));
+        moActions.put(MOVE_LEFT_ACTION, new MoveLeftAction(this));
+        moActions.put(MOVE_RIGHT_ACTION, new MoveRightAction(this));
+        moActions.put(ROTATE_ACTION, new RotateAction(this));
+        moActions.put(DROP_ACTION, new DropAction(this));
+        moActions.put(NEW_GAME_ACTION, new NewGameAction(this));
+        moActions.put(PAUSE_GAME_ACTION, new PauseGameAction(this));
+        moActions.put(SETTINGS_ACTION, new SettingsAction(this));
+        moActions.put(TOP10_ACTION, new Top10Action(this));
+        moActions.put(ABOUT_ACTION, new AboutAction(this));
     }
 
     /**
@@ -542,7 +542,7 @@ public class Javatris implements IActionNames{
         // Relies on PauseGameAction being an AToggleToolBarAction, otherwise the cast throws
         // ClassCastException. The toggle state mirrors the pause state.
         moTimer.stop();
-        ((AToggleToolBarAction)getAction("PauseGameAction")).setSelected(true);
+        ((AToggleToolBarAction)getAction(PAUSE_GAME_ACTION)).setSelected(true);
     }
 
     /**
@@ -553,6 +553,6 @@ public class Javatris implements IActionNames{
         mbPausedManual = false;
         mbPausedAuto = false;
         moTimer.start();
-        ((AToggleToolBarAction)getAction("PauseGameAction")).setSelected(false);
+        ((AToggleToolBarAction)getAction(PAUSE_GAME_ACTION)).setSelected(false);
     }
 }

@@ -9,6 +9,7 @@ import javax.swing.JApplet;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 
+import ru.telbetra.games.javatris.actions.IActionNames;
 import ru.telbetra.games.javatris.game.Javatris;
 import ru.telbetra.games.javatris.ui.ContentPane;
 import ru.telbetra.games.javatris.util.Images;
@@ -138,7 +139,7 @@ public class Applet extends JApplet
             System.out.println("keyPressed: " + aoEvent);
             // Whatever key is pressed, the rotate action runs, and it gets a null event rather
             // than the key event.
-            applet.moGame.getAction("RotateAction").actionPerformed(null);
+            applet.moGame.getAction(IActionNames.ROTATE_ACTION).actionPerformed(null);
         }
     };
 }

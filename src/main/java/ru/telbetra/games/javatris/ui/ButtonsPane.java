@@ -6,6 +6,7 @@ import javax.swing.JButton;
 import javax.swing.JToggleButton;
 import javax.swing.JToolBar;
 
+import ru.telbetra.games.javatris.actions.IActionNames;
 import ru.telbetra.games.javatris.game.Javatris;
 import ru.telbetra.games.javatris.util.Images;
 import ru.telbetra.games.javatris.util.Messages;
@@ -78,27 +79,27 @@ public class ButtonsPane extends JToolBar implements IToolBarModes
         // Each button takes its behaviour and enabled state from the game's named action, so all
         // buttons depend on the engine defining these names.
         moNewButton = new ToolBarButton(
-            moGame.getAction("NewGameAction"));
+            moGame.getAction(IActionNames.NEW_GAME_ACTION));
         add(moNewButton);
 
         moPauseButton = new ToggleToolBarButton(
-            moGame.getAction("PauseGameAction"));
+            moGame.getAction(IActionNames.PAUSE_GAME_ACTION));
         add(moPauseButton);
 
         addSeparator();
 
         moSetupButton = new ToolBarButton(
-            moGame.getAction("SettingsAction"));
+            moGame.getAction(IActionNames.SETTINGS_ACTION));
         add(moSetupButton);
 
         addSeparator();
 
         moTop10Button = new ToolBarButton(
-            moGame.getAction("Top10Action"));
+            moGame.getAction(IActionNames.TOP10_ACTION));
         add(moTop10Button);
 
         moAboutButton = new ToolBarButton(
-            moGame.getAction("AboutAction"));
+            moGame.getAction(IActionNames.ABOUT_ACTION));
         add(moAboutButton);
     }
     

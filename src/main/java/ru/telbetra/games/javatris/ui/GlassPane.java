@@ -4,6 +4,7 @@ import java.awt.event.MouseEvent;
 
 import javax.swing.event.MouseInputAdapter;
 
+import ru.telbetra.games.javatris.actions.IActionNames;
 import ru.telbetra.games.javatris.game.Javatris;
 
 /**
@@ -89,10 +90,10 @@ public class GlassPane extends ColorTable {
             // block.
             if (oMouseEvent.getButton() == moPane.moGame.getSettings().getDropMouseButton()) {
                 // The action is invoked with a null event.
-                moPane.moGame.getAction("DropAction").actionPerformed(null);
+                moPane.moGame.getAction(IActionNames.DROP_ACTION).actionPerformed(null);
             }
             else if (oMouseEvent.getButton() == moPane.moGame.getSettings().getRotateMouseButton()) {
-                moPane.moGame.getAction("RotateAction").actionPerformed(null);
+                moPane.moGame.getAction(IActionNames.ROTATE_ACTION).actionPerformed(null);
             }
         }
         
