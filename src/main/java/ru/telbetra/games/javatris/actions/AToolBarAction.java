@@ -101,9 +101,9 @@ public abstract class AToolBarAction extends AKeyAction
 	    int iShowMode = getToolBarMode(); 
 	    // Text shows in modes 1 and 3, and in mode 7 only with show-text on; every other mode
 	    // clears NAME. The lookup runs either way.
-	    if ((iShowMode == 1) ||
-	        (iShowMode == 3) ||
-	        ((iShowMode == 7) && isShowText()))
+	    if ((iShowMode == SHOW_TEXT_ONLY) ||
+	        (iShowMode == SHOW_ICON_AND_TEXT) ||
+	        ((iShowMode == SHOW_SELECTIVE) && isShowText()))
 	        putValue(NAME, sText);                        
 	    else
 	        putValue(NAME, null);		
@@ -121,9 +121,9 @@ public abstract class AToolBarAction extends AKeyAction
 	    int iShowMode = getToolBarMode(); 
 	    // The icon shows in modes 2, 3 and 7 whatever show-text says, e.g. mode 7 with show-text
 	    // off gives an icon without text.
-	    if ((iShowMode == 2) || 
-	        (iShowMode == 3) ||
-	        (iShowMode == 7))
+	    if ((iShowMode == SHOW_ICON_ONLY) || 
+	        (iShowMode == SHOW_ICON_AND_TEXT) ||
+	        (iShowMode == SHOW_SELECTIVE))
 	        putValue(SMALL_ICON, oIcon);
 	    else
 	        putValue(SMALL_ICON, null);		
@@ -150,7 +150,7 @@ public abstract class AToolBarAction extends AKeyAction
 	public int getToolBarMode() {
 		Integer oMode = (Integer) getValue(TOOL_BAR_MODE);
 		// Unset defaults to 3, where both text and icon are shown.
-		return (oMode != null ? oMode.intValue() : 3);
+		return (oMode != null ? oMode.intValue() : SHOW_ICON_AND_TEXT);
 	}
 	
 	/**

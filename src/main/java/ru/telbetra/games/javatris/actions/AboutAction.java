@@ -36,7 +36,7 @@ public class AboutAction extends AToolBarAction
 		setToolTipText("about_button.tooltip");
 		// Mode 7 followed by show-text off leaves an icon-only button; the setText above ran under
 		// the default mode 3 and is re-derived here.
-		setToolBarMode(7);
+		setToolBarMode(SHOW_SELECTIVE);
 		setShowText(false);
 	}
 

@@ -30,7 +30,7 @@ public class NewGameAction extends AToolBarAction
 		setText("new_button.text");
 		setIcon("new_button.icon");
 		setToolTipText("new_button.tooltip");
-		setToolBarMode(7);
+		setToolBarMode(SHOW_SELECTIVE);
 		// Show-text is on here, so in mode 7 this button shows text as well as icon.
 		setShowText(true);
 	}

@@ -30,7 +30,7 @@ public class PauseGameAction extends AToggleToolBarAction
 		setText("pause_button.text");
 		setIcon("pause_button.icon");
 		setToolTipText("pause_button.tooltip");
-		setToolBarMode(7);
+		setToolBarMode(SHOW_SELECTIVE);
 		setShowText(false);
 	}
 

@@ -32,7 +32,7 @@ public class SettingsAction extends AToolBarAction
 		setText("setup_button.text");
 		setIcon("setup_button.icon");
 		setToolTipText("setup_button.tooltip");
-		setToolBarMode(7);
+		setToolBarMode(SHOW_SELECTIVE);
 		setShowText(false);
 	}
 

@@ -35,7 +35,7 @@ public class Top10Action extends AToolBarAction
 		setIcon("top10_button.icon");
 		setToolTipText("top10_button.tooltip");
 		// Mode 7 with show-text off leaves an icon-only button.
-		setToolBarMode(7);
+		setToolBarMode(SHOW_SELECTIVE);
 		setShowText(false);
 	}
 

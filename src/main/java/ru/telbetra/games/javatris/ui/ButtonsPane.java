@@ -63,7 +63,7 @@ public class ButtonsPane extends JToolBar implements IToolBarModes
     /**
      * Buttons show mode.
      */
-    private int miShowMode = 7;
+    private int miShowMode = SHOW_SELECTIVE;
     
     /**
      * Constructor, creates and setups all buttons.
@@ -125,9 +125,9 @@ public class ButtonsPane extends JToolBar implements IToolBarModes
         String sToolTip = moMsg.get(asToolTip);
         // Text is shown in modes 1 and 3, and in mode 7 only when abShowText is set. Icons are
         // shown in modes 2, 3 and 7.
-        if (miShowMode == 1 ||
-            miShowMode == 3 ||
-            ( miShowMode == 7 && abShowText) ) {
+        if (miShowMode == SHOW_TEXT_ONLY ||
+            miShowMode == SHOW_ICON_AND_TEXT ||
+            ( miShowMode == SHOW_SELECTIVE && abShowText) ) {
             // With neither an icon nor a message, the raw key is shown, so the button is never
             // blank.
             if ( (oIcon == null) && (!textFound) ) {
@@ -138,9 +138,9 @@ public class ButtonsPane extends JToolBar implements IToolBarModes
                 }
             }
         }
-        if (miShowMode == 2 ||
-            miShowMode == 3 ||
-            miShowMode == 7 ) {
+        if (miShowMode == SHOW_ICON_ONLY ||
+            miShowMode == SHOW_ICON_AND_TEXT ||
+            miShowMode == SHOW_SELECTIVE ) {
             // A missing icon sets null and clears any icon the button already had.
             aoButton.setIcon(oIcon);
         }
