@@ -11,7 +11,7 @@ public class LevelCounter extends Counter implements IGameLevels{
      * Creates a new LevelCounter with the level = 1.
      */
     public LevelCounter (){
-        super(1);
+        super(MIN_LEVEL);
     }
 
     /**
@@ -29,10 +29,10 @@ public class LevelCounter extends Counter implements IGameLevels{
     public int set(int aiValue) {
         // Clamping keeps the level a valid index into the timer delay table, which covers levels
         // 1..10. Listeners are notified only when the value actually changes.
-        if (aiValue < 1)
-            aiValue = 1;
-        if (aiValue > 10)
-            aiValue = 10;
+        if (aiValue < MIN_LEVEL)
+            aiValue = MIN_LEVEL;
+        if (aiValue > MAX_LEVEL)
+            aiValue = MAX_LEVEL;
         if ( miValue != aiValue ){
             miValue = aiValue;
             LabelEvent oEvent = new LabelEvent(this, getText());

@@ -36,10 +36,10 @@ public class Settings implements IGameLevels, IBlockColors{
 	 * Clamped to 1..10 to match the range of LevelCounter and the delay table.
 	 */
 	public void setNewLevel(int aiNewLevel){
-		if (aiNewLevel < 1)
-			miNewLevel = 1;
-		else if (aiNewLevel > 10)
-			miNewLevel = 10;
+		if (aiNewLevel < MIN_LEVEL)
+			miNewLevel = MIN_LEVEL;
+		else if (aiNewLevel > MAX_LEVEL)
+			miNewLevel = MAX_LEVEL;
 		else
 			miNewLevel = aiNewLevel;
 	}
@@ -60,12 +60,12 @@ public class Settings implements IGameLevels, IBlockColors{
 	 */
 	public Color getColor(int aiColor){
 		Color oResult = null;
-		if (aiColor >= 0 && aiColor <= 8)
+		if (aiColor >= MIN_COLOR && aiColor <= MAX_COLOR)
 			oResult = maColors[aiColor];
 		return oResult;
 	}
 	public void setColor(int aiColor, Color aoColor){
-		if (aiColor >= 0 && aiColor <= 8)
+		if (aiColor >= MIN_COLOR && aiColor <= MAX_COLOR)
 			maColors[aiColor] = aoColor;
 	}
 	public RecordsList getRecords(){

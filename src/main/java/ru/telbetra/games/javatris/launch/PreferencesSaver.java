@@ -7,6 +7,7 @@ import java.util.logging.Logger;
 import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
+import ru.telbetra.games.javatris.game.IBlockColors;
 import ru.telbetra.games.javatris.game.ISaver;
 import ru.telbetra.games.javatris.game.RecordItem;
 import ru.telbetra.games.javatris.game.RecordsList;
@@ -131,7 +132,7 @@ public class PreferencesSaver implements ISaver
         
         // Colors 0 to 8 inclusive are stored, nine keys from "color_0" to "color_8". Each is the
         // packed ARGB int from getRGB.
-        for (int i=0; i <= 8; i++) {
+        for (int i=IBlockColors.MIN_COLOR; i <= IBlockColors.MAX_COLOR; i++) {
             oPref.putInt(COLOR_KEY_PREFIX + i, 
                     aoSettings.getColor(i).getRGB());
         }
@@ -168,7 +169,7 @@ public class PreferencesSaver implements ISaver
                 oPref.getInt(ROTATE_MOUSE_BUTTON_KEY, 
                 aoSettings.getRotateMouseButton()));
         
-        for (int i=0; i <= 8; i++) {
+        for (int i=IBlockColors.MIN_COLOR; i <= IBlockColors.MAX_COLOR; i++) {
             int iColor = oPref.getInt(COLOR_KEY_PREFIX + i, 
                     aoSettings.getColor(i).getRGB());
             // A color is replaced only when the stored int differs. new Color(int) ignores the
@@ -266,7 +267,7 @@ public class PreferencesSaver implements ISaver
             // Reading stops at the first missing index or after 10 records (indices 0 to 9),
             // whichever comes first. The existence check runs before the bound.
             for (i=0; oPref.nodeExists(
-                    RECORD_NODE_PREFIX + i) && i < 10; i++) {
+                    RECORD_NODE_PREFIX + i) && i < RecordsList.SIZE; i++) {
                 // Declared outside the try so the parse error message can show the date string
                 // that failed.
                 String sDate = "";

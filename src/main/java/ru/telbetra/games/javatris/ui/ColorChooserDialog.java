@@ -16,6 +16,7 @@ import javax.swing.event.ChangeEvent;
 import javax.swing.event.ChangeListener;
 
 import ru.telbetra.games.javatris.game.AColorTableModel;
+import ru.telbetra.games.javatris.game.IBlockColors;
 import ru.telbetra.games.javatris.util.Messages;
 
 /**
@@ -106,7 +107,7 @@ public class ColorChooserDialog
         setTitle(asTitle);
         // aoColors needs at least 9 entries. Only this copy is edited by the preview, so the
         // caller's array is not changed here.
-        for(int i = 0; i <= 8; i++) {
+        for(int i = IBlockColors.MIN_COLOR; i <= IBlockColors.MAX_COLOR; i++) {
             moColors[i] = aoColors[i];
         }
         // Must be 0 to 8, because it indexes the 9-element moColors.
@@ -174,7 +175,7 @@ public class ColorChooserDialog
          */
         public int getWidth() {
             // Seven glyphs of 4 columns each side by side, 28 cells across.
-            return 4 * miNumGlyph;
+            return BlockImageFactory.GLYPH_WIDTH * miNumGlyph;
         }
         
         /**
@@ -183,7 +184,7 @@ public class ColorChooserDialog
          * @return  высоту поля
          */
         public int getHeight() {
-            return 4;
+            return BlockImageFactory.GLYPH_HEIGHT;
         }
         
         /**
@@ -223,8 +224,8 @@ public class ColorChooserDialog
         public Color getColor(int aiX, int aiY) {
             // Column 13 gives glyph 13 / 4 + 2 = 5 and column 13 % 4 = 1. Glyphs 2 to 8 are
             // previewed. Each table value is used as an index into moColors, so it must be 0 to 8.
-            int iGlyph = aiX / 4 + 2;
-            int iGlyphX = aiX % 4;
+            int iGlyph = aiX / BlockImageFactory.GLYPH_WIDTH + IBlockColors.MIN_BLOCK_TYPE;
+            int iGlyphX = aiX % BlockImageFactory.GLYPH_WIDTH;
             int iColor = BlockImageFactory.BLOCK_GLYPHS[iGlyph][aiY][iGlyphX];
             return moColors[iColor];
         }

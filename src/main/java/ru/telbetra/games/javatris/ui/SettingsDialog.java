@@ -28,6 +28,8 @@ import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JRootPane;
 
+import ru.telbetra.games.javatris.game.IBlockColors;
+import ru.telbetra.games.javatris.game.IGameLevels;
 import ru.telbetra.games.javatris.game.Settings;
 import ru.telbetra.games.javatris.util.Messages;
 import ru.telbetra.games.javatris.util.StringIterator;
@@ -102,7 +104,7 @@ public class SettingsDialog extends JDialog {
         moLevelsButtons = new ButtonGroup();
         // The action command holds the level number, which saveSettings parses back. One button
         // starts selected only if getNewLevel() is within 1..10.
-        for (int i = 1; i <= 10; i++) {
+        for (int i = IGameLevels.MIN_LEVEL; i <= IGameLevels.MAX_LEVEL; i++) {
             JRadioButton oButton = new JRadioButton(
                 moMsg.get("setup_dialog.level_" + i + ".text"));
             oButton.setSelected(moSettings.getNewLevel() == i);
@@ -212,7 +214,7 @@ public class SettingsDialog extends JDialog {
         oColorsPanel.setBorder(
             BorderFactory.createTitledBorder(
                 moMsg.get("setup_dialog.colors_border.title")));
-        for (int i = 0; i <= 8; i++) {
+        for (int i = IBlockColors.MIN_COLOR; i <= IBlockColors.MAX_COLOR; i++) {
             moColors[i] = moSettings.getColor(i);
             moColorButtons[i] = new JButton();
             moColorButtons[i].setToolTipText(
@@ -317,7 +319,7 @@ public class SettingsDialog extends JDialog {
         moSettings.setRotateMouseButton(
             Integer.parseInt(moMouseRotateButtons.getSelection().getActionCommand())
         );
-        for (int i = 0; i <= 8; i++) {
+        for (int i = IBlockColors.MIN_COLOR; i <= IBlockColors.MAX_COLOR; i++) {
             moSettings.setColor(i, moColors[i]);
         }
     }
@@ -325,7 +327,7 @@ public class SettingsDialog extends JDialog {
     private void updateColorIcons() {
         // Rebuilt from the current moColors, so the icons show colors picked but not yet saved.
         BlockImageFactory oImages = new BlockImageFactory(moColors);
-        for (int i = 0; i <= 8; i++) {
+        for (int i = IBlockColors.MIN_COLOR; i <= IBlockColors.MAX_COLOR; i++) {
             moColorButtons[i].setIcon(
                 new ImageIcon(oImages.createImage(i, moColorButtons[i])));
         }
