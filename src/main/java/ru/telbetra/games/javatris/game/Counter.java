@@ -1,5 +1,7 @@
 package ru.telbetra.games.javatris.game;
 
+import javax.swing.SwingConstants;
+
 import ru.telbetra.games.javatris.ui.LabelEvent;
 
 /**
@@ -68,6 +70,6 @@ public class Counter extends ALabelModel {
     }
 
     public int getHorizontalAlignment() {
-        return 4;
+        return SwingConstants.RIGHT;
     }
 }
