@@ -110,8 +110,8 @@ public class Glass extends AColorTableModel implements IBlockColors {
         // place block at the center of the glass at the top
         int iX = miWidth / 2 - 2;
         // check there are free display element for this block
-        for (int i = 0; i < 4; ++i) {
-            for (int j = 0; j < 4; ++j) {
+        for (int i = 0; i < Block.SIZE; ++i) {
+            for (int j = 0; j < Block.SIZE; ++j) {
                 if (aoBlock.getArray()[i][j] != BLOCK_EMPTY &&
                         miaGlass[i + iX][j] != BLOCK_EMPTY) {
                     return false;
@@ -124,15 +124,15 @@ public class Glass extends AColorTableModel implements IBlockColors {
         miBlockX = iX;
         miBlockY = 0;
         // place it
-        for (int i = 0; i < 4; ++i) {
-            for (int j = 0; j < 4; ++j) {
+        for (int i = 0; i < Block.SIZE; ++i) {
+            for (int j = 0; j < Block.SIZE; ++j) {
                 if (moBlock.getArray()[i][j] != BLOCK_EMPTY) {
                     miaGlass[i + miBlockX][j + miBlockY] = moBlock.getArray()[i][j];
                 }
             }
         }
         fireColorTableEvent(new ColorTableEvent(this,
-                new Rectangle(miBlockX, miBlockY, 4, 4)));
+                new Rectangle(miBlockX, miBlockY, Block.SIZE, Block.SIZE)));
         return true;
     }
 
@@ -192,8 +192,8 @@ public class Glass extends AColorTableModel implements IBlockColors {
         Block oRotated = (Block) moBlock.clone();
         oRotated.rotate();
         // set current block area to empty
-        for (int i = 0; i < 4; ++i) {
-            for (int j = 0; j < 4; ++j) {
+        for (int i = 0; i < Block.SIZE; ++i) {
+            for (int j = 0; j < Block.SIZE; ++j) {
                 if (moBlock.getArray()[i][j] != BLOCK_EMPTY) {
                     miaGlass[i + miBlockX][j + miBlockY] = BLOCK_EMPTY;
                 }
@@ -202,8 +202,8 @@ public class Glass extends AColorTableModel implements IBlockColors {
         // check there is free space for rotated block
         boolean bMovingRight = false;
         boolean bMovingLeft = false;
-        for (int i = 0; i < 4; ++i) {
-            for (int j = 0; j < 4; ++j) {
+        for (int i = 0; i < Block.SIZE; ++i) {
+            for (int j = 0; j < Block.SIZE; ++j) {
                 if (oRotated.getArray()[i][j] != BLOCK_EMPTY &&
                         (!isInGlass(i + miBlockX, j + miBlockY) ||
                         miaGlass[i + miBlockX][j + miBlockY] != BLOCK_EMPTY)) {
@@ -226,8 +226,8 @@ public class Glass extends AColorTableModel implements IBlockColors {
         if (bMovingRight == true && bMovingLeft == false) {
             // try to move the block to the right
             bResult = true;
-            for (int i = 0; i < 4; ++i) {
-                for (int j = 0; j < 4; ++j) {
+            for (int i = 0; i < Block.SIZE; ++i) {
+                for (int j = 0; j < Block.SIZE; ++j) {
                     if (oRotated.getArray()[i][j] != BLOCK_EMPTY &&
                             (!isInGlass(i + miBlockX + 1, j + miBlockY) ||
                             miaGlass[i + miBlockX + 1][j + miBlockY] != BLOCK_EMPTY)) {
@@ -240,8 +240,8 @@ public class Glass extends AColorTableModel implements IBlockColors {
             } else {
                 // and again for LineBlock
                 bResult = true;
-                for (int i = 0; i < 4; ++i) {
-                    for (int j = 0; j < 4; ++j) {
+                for (int i = 0; i < Block.SIZE; ++i) {
+                    for (int j = 0; j < Block.SIZE; ++j) {
                         if (oRotated.getArray()[i][j] != BLOCK_EMPTY &&
                                 (!isInGlass(i + miBlockX + 2, j + miBlockY) ||
                                 miaGlass[i + miBlockX + 2][j + miBlockY] != BLOCK_EMPTY)) {
@@ -256,8 +256,8 @@ public class Glass extends AColorTableModel implements IBlockColors {
         } else if (bMovingLeft && !bMovingRight) {
             // try to move the block to the left
             bResult = true;
-            for (int i = 0; i < 4; ++i) {
-                for (int j = 0; j < 4; ++j) {
+            for (int i = 0; i < Block.SIZE; ++i) {
+                for (int j = 0; j < Block.SIZE; ++j) {
                     if (oRotated.getArray()[i][j] != BLOCK_EMPTY &&
                         (!isInGlass(i + miBlockX - 1, j + miBlockY) ||
                             miaGlass[i + miBlockX - 1][j + miBlockY] != BLOCK_EMPTY)) {
@@ -270,8 +270,8 @@ public class Glass extends AColorTableModel implements IBlockColors {
             } else {
                 // and again for LineBlock
                 bResult = true;
-                for (int i = 0; i < 4; ++i) {
-                    for (int j = 0; j < 4; ++j) {
+                for (int i = 0; i < Block.SIZE; ++i) {
+                    for (int j = 0; j < Block.SIZE; ++j) {
                         if (oRotated.getArray()[i][j] != BLOCK_EMPTY &&
                             (!isInGlass(i + miBlockX - 2, j + miBlockY) ||
                                 miaGlass[i + miBlockX - 2][j + miBlockY] != BLOCK_EMPTY)) {
@@ -293,8 +293,8 @@ public class Glass extends AColorTableModel implements IBlockColors {
             moBlock = oRotated;
         }
         // place it
-        for (int i = 0; i < 4; ++i) {
-            for (int j = 0; j < 4; ++j) {
+        for (int i = 0; i < Block.SIZE; ++i) {
+            for (int j = 0; j < Block.SIZE; ++j) {
                 if (isInGlass(i + miBlockX, j + miBlockY) &&
                     moBlock.getArray()[i][j] != BLOCK_EMPTY) {
                     miaGlass[i + miBlockX][j + miBlockY] = moBlock.getArray()[i][j];
@@ -378,16 +378,16 @@ public class Glass extends AColorTableModel implements IBlockColors {
         // position.
         boolean bResult = true;
         // empty current block area
-        for (int i = 0; i < 4; ++i) {
-            for (int j = 0; j < 4; ++j) {
+        for (int i = 0; i < Block.SIZE; ++i) {
+            for (int j = 0; j < Block.SIZE; ++j) {
                 if (moBlock.getArray()[i][j] != BLOCK_EMPTY) {
                     miaGlass[i + miBlockX][j + miBlockY] = BLOCK_EMPTY;
                 }
             }
         }
         // check there is free space for moved block
-        for (int i = 0; i < 4; ++i) {
-            for (int j = 0; j < 4; ++j) {
+        for (int i = 0; i < Block.SIZE; ++i) {
+            for (int j = 0; j < Block.SIZE; ++j) {
                 if (moBlock.getArray()[i][j] != BLOCK_EMPTY &&
                         (!isInGlass(i + miBlockX + aiDX, j + miBlockY + aiDY) ||
                         miaGlass[i + miBlockX + aiDX][j + miBlockY + aiDY] != BLOCK_EMPTY)) {
@@ -401,8 +401,8 @@ public class Glass extends AColorTableModel implements IBlockColors {
             miBlockY += aiDY;
         }
         // place it to display
-        for (int i = 0; i < 4; ++i) {
-            for (int j = 0; j < 4; ++j) {
+        for (int i = 0; i < Block.SIZE; ++i) {
+            for (int j = 0; j < Block.SIZE; ++j) {
                 if (isInGlass(i + miBlockX, j + miBlockY) &&
                         moBlock.getArray()[i][j] != BLOCK_EMPTY) {
                     miaGlass[i + miBlockX][j + miBlockY] =
