@@ -90,8 +90,8 @@ public class RecordsList{
         // The signature is taken over the queued items, not the current records. The caller must
         // sign exactly what was put. Items that don't match are dropped, so no later commit()
         // takes them.
-        String oSign = getSign(moToPut);
-        if (oSign.equals(asSign))
+        String sSign = getSign(moToPut);
+        if (sSign.equals(asSign))
             bResult = commit();
         else
             moToPut.clear();

@@ -75,10 +75,10 @@ public class Settings implements IGameLevels, IBlockColors{
 	/**
 	 * Returns the timer delay for given level
 	 */
-	public int getTimerDelay(int miLevel){
+	public int getTimerDelay(int aiLevel){
 		// The level is used directly as the index. Index 0 is never reached because levels start
 		// at 1. Level 1 waits 1000 ms and level 10 waits 100 ms.
-		return miDelays[miLevel];
+		return miDelays[aiLevel];
 	}
 	/**
 	 * Returns the timer delay while dropping

@@ -25,11 +25,11 @@ public interface IColorTableModel {
     /**
      * Значение цвета для переданных координат.
      *
-     * @param   oX  координата X
-     * @param   oY  координата Y
-     * @return  значение цвета, подлежащего отображению в ячейке (oX, oY)
+     * @param   aiX координата X
+     * @param   aiY координата Y
+     * @return  значение цвета, подлежащего отображению в ячейке (aiX, aiY)
      */
-    public Color getColor(int oX, int oY);
+    public Color getColor(int aiX, int aiY);
     
     /**
      * Возвращает минимальный размер клетки поля.
